@@ -22,9 +22,7 @@ public class NetworkBroadcastReceiver extends BroadcastReceiver {
 						.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mActiveNetworkInfo = mConnectivityManager
 				.getActiveNetworkInfo();
-		// Only a null active network counts as disconnected; a non-null network shows the
-		// connected prompt even if it is not yet connected.
-		if(mActiveNetworkInfo != null){
+		if(mActiveNetworkInfo != null && mActiveNetworkInfo.isConnected()){
 			SystemPrompt.showToast(context, context.getResources().getString(R.string.network_connected));
 		}else{
 			SystemPrompt.showToast(context, context.getResources().getString(R.string.network_disconnect));

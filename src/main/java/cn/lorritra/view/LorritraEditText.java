@@ -40,9 +40,7 @@ public class LorritraEditText extends LinearLayout {
 	 * @param context 上下文
 	 */
 	public LorritraEditText(Context context) {
-		// Only the attribute constructor inflates the layout; a view built with this one has no
-		// title or content, and its setters throw.
-		super(context);
+		this(context, null);
 	}
 
 	/**

@@ -53,8 +53,8 @@ public class Const {
 	// 检查版本  URL
 	public static final String URL_CHECK_VERSION = "scanner/checkVersionAction.do";
 	
-	// 服务器基础 URL
-	public static final String URL_BASE = "https://verify.example/RTCI/";
+	// 服务器基础 URL; the system property verification.server.url points it at another server
+	public static final String URL_BASE = System.getProperty("verification.server.url", "https://verify.example/RTCI/");
 	
 	// 更多信息 URL
 	public static final String URL_PRODUCT = "common/productPicture.jsp";

@@ -835,7 +835,7 @@ public class CaptureActivity extends AppBaseActivity implements ViewfinderListen
                 if (mLicense.isAztecUnlocked())
                     mViewfinder.useAztecEngine(mSettings.isAztec());
                 if (mLicense.isPDF417Unlocked())
-                    mViewfinder.usePDF417Engine(mSettings.isAztec());
+                    mViewfinder.usePDF417Engine(mSettings.isPdf417());
 
                 if (isCancelled())
                     return null;

@@ -113,7 +113,7 @@ public class MoreActivity extends AppBaseActivity {
 				}
 				case -2:
 				case -1: {
-					SystemPrompt.showToast(MoreActivity.this, (String) msg.obj);
+					SystemPrompt.showToast(MoreActivity.this, ((String[]) msg.obj)[0]);
 					break;
 				}
 				case 0: {

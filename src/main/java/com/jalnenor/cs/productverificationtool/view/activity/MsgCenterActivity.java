@@ -57,7 +57,7 @@ public class MsgCenterActivity extends AppBaseActivity {
 				}
 				case -2:
 				case -1: {
-					SystemPrompt.showToast(MsgCenterActivity.this, (String) msg.obj);
+					SystemPrompt.showToast(MsgCenterActivity.this, ((String[]) msg.obj)[0]);
 					break;
 				}
 				case 0: {

@@ -12,7 +12,6 @@ import com.jalnenor.cs.productverificationtool.view.activity.WelcomeActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -23,24 +22,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import verificationserver.VerificationServer;
-
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * The start of the app here, not a test: the app is hosted code and its host is Robolectric, which
- * is test-scoped. It starts the verification server stand-in, points the app at it, launches the
- * launcher activity (WelcomeActivity under MyApp), lets the splash finish, then prints the screen it
- * reaches and saves it as target/start-screen.png.
+ * is test-scoped. Through AppTestCase it starts the verification server stand-in and points the app
+ * at it; then it launches the launcher activity (WelcomeActivity under MyApp), lets the splash
+ * finish, prints the screen it reaches and saves it as target/start-screen.png.
  */
 public class AppStart {
 
 	public static void main(String[] args) throws Exception {
-		VerificationServer server = VerificationServer.start(0, Paths.get("stubs/verification-server/data"));
-		System.setProperty("verification.server.url", server.baseUrl());
 		System.setProperty("robolectric.usePreinstrumentedJars", "false");
 		Result result = new JUnitCore().run(Host.class);
-		server.stop();
 		for (Failure failure : result.getFailures()) {
 			System.err.println(failure.getTrace());
 		}
@@ -50,20 +42,12 @@ public class AppStart {
 	/** Robolectric runs only through a JUnit runner, so the host's part is written as one. */
 	@RunWith(RobolectricTestRunner.class)
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	public static class Host {
+	public static class Host extends AppTestCase {
 
 		@Test
 		public void start() throws Exception {
-			Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-			Intent next = null;
-			for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end;) {
-				Thread.sleep(100);
-				shadowOf(android.os.Looper.getMainLooper()).idle();
-				next = shadowOf(welcome).getNextStartedActivity();
-			}
-			if (next == null) {
-				throw new IllegalStateException("the splash led nowhere");
-			}
+			Robolectric.buildActivity(WelcomeActivity.class).setup();
+			Intent next = waitForStarted(null);
 			@SuppressWarnings("unchecked")
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
 			Activity screen = Robolectric.buildActivity(cls, next).setup().get();

@@ -948,6 +948,7 @@ public class CaptureActivity extends AppBaseActivity implements ViewfinderListen
                     } catch (InterruptedException ignore) {
                     }
                 }
+                mp.release();
             }
             return null;
         }

@@ -15,6 +15,8 @@ import java.util.TimerTask;
 
 public class WelcomeActivity extends AppBaseActivity {
 
+	private Timer timer;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -51,8 +53,14 @@ public class WelcomeActivity extends AppBaseActivity {
 		};
 		
 		// The TimerTask runs on the Timer's own thread, not the UI thread.
-		Timer timer = new Timer();
+		timer = new Timer();
 		timer.schedule(timerTask, 3000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 
 }

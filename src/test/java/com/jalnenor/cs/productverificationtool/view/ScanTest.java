@@ -63,8 +63,7 @@ public class ScanTest extends AppTestCase {
 	public void refusedLicenceEndsInTheExceptionDialogWhoseButtonClosesTheScreen() {
 		waitForLicenceRefusal();
 		Dialog dialog = latestDialog();
-		assertEquals("InsufficientLicenseException",
-				((TextView) dialog.findViewById(R.transparent_dialog.Title)).getText().toString());
+		assertEquals("InsufficientLicenseException", title(dialog));
 
 		dialog.findViewById(R.transparent_dialog.button1).performClick();
 		assertFalse(dialog.isShowing());

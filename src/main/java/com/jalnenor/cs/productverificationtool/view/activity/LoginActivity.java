@@ -17,6 +17,7 @@ import cn.lorritra.application.SystemPrompt;
 import com.jalnenor.cs.productverificationtool.AppBaseActivity;
 import com.jalnenor.cs.productverificationtool.MyApp;
 import com.jalnenor.cs.productverificationtool.R;
+import com.jalnenor.cs.productverificationtool.support.common.Const;
 import com.jalnenor.cs.productverificationtool.support.runnable.BaseRunnable;
 
 import java.util.HashMap;
@@ -176,11 +177,11 @@ public class LoginActivity extends AppBaseActivity implements android.widget.Com
 							}
 						}
 						break;
-					case -9: {
+					case Const.ERROR_STATUS9: {
 						SystemPrompt.showToast(LoginActivity.this, (String) msg.obj);
 						break;
 					}
-					case 0: {
+					case Const.RIGHT_STATUS: {
 						MyApp.shared.saveValueByKey("userName", etPhone.getText().toString().trim());
 						MyApp.shared.saveValueByKey("password", etPassword.getText().toString().trim());
 						if (!type.equalsIgnoreCase("0")) {
@@ -188,12 +189,12 @@ public class LoginActivity extends AppBaseActivity implements android.widget.Com
 						}
 						break;
 					}
-					case -1: {
+					case Const.ERROR_STATUS1: {
 						String[] str = (String[]) msg.obj;
 						SystemPrompt.showToast(LoginActivity.this, str[0]);
 						break;
 					}
-					case -2: {
+					case Const.ERROR_STATUS2: {
 						String[] str = (String[]) msg.obj;
 						SystemPrompt.showToast(LoginActivity.this, str[0]);
 						break;

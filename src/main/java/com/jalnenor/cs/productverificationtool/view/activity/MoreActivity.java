@@ -14,6 +14,7 @@ import cn.lorritra.application.SystemPrompt;
 
 import com.jalnenor.cs.productverificationtool.AppBaseActivity;
 import com.jalnenor.cs.productverificationtool.R;
+import com.jalnenor.cs.productverificationtool.support.common.Const;
 import com.jalnenor.cs.productverificationtool.support.runnable.BaseRunnable;
 
 import java.util.HashMap;
@@ -107,16 +108,16 @@ public class MoreActivity extends AppBaseActivity {
 		public boolean handleMessage(Message msg) {
 			SystemPrompt.dismissProgressDialog();
 			switch (msg.what) {
-				case -9: {
+				case Const.ERROR_STATUS9: {
 					SystemPrompt.showToast(MoreActivity.this, (String) msg.obj);
 					break;
 				}
-				case -2:
-				case -1: {
+				case Const.ERROR_STATUS2:
+				case Const.ERROR_STATUS1: {
 					SystemPrompt.showToast(MoreActivity.this, ((String[]) msg.obj)[0]);
 					break;
 				}
-				case 0: {
+				case Const.RIGHT_STATUS: {
 					etSuggetion.setText("");
 					String[] result = (String[]) msg.obj;
 					if (result[1].equalsIgnoreCase("")) {

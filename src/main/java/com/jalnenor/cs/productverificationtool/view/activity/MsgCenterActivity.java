@@ -13,6 +13,7 @@ import cn.lorritra.common.JSONHelper;
 import com.jalnenor.cs.productverificationtool.AppBaseActivity;
 import com.jalnenor.cs.productverificationtool.R;
 import com.jalnenor.cs.productverificationtool.support.adapter.AffchieAdapter;
+import com.jalnenor.cs.productverificationtool.support.common.Const;
 import com.jalnenor.cs.productverificationtool.support.runnable.BaseRunnable;
 
 import java.util.ArrayList;
@@ -51,16 +52,16 @@ public class MsgCenterActivity extends AppBaseActivity {
 		public boolean handleMessage(Message msg) {
 			SystemPrompt.dismissProgressDialog();
 			switch (msg.what) {
-				case -9: {
+				case Const.ERROR_STATUS9: {
 					SystemPrompt.showToast(MsgCenterActivity.this, (String) msg.obj);
 					break;
 				}
-				case -2:
-				case -1: {
+				case Const.ERROR_STATUS2:
+				case Const.ERROR_STATUS1: {
 					SystemPrompt.showToast(MsgCenterActivity.this, ((String[]) msg.obj)[0]);
 					break;
 				}
-				case 0: {
+				case Const.RIGHT_STATUS: {
 
 					String[] str = (String[]) msg.obj;
 

@@ -13,6 +13,7 @@ import cn.lorritra.common.JSONHelper;
 
 import com.jalnenor.cs.productverificationtool.AppBaseActivity;
 import com.jalnenor.cs.productverificationtool.R;
+import com.jalnenor.cs.productverificationtool.support.common.Const;
 import com.jalnenor.cs.productverificationtool.support.runnable.BaseRunnable;
 
 import java.util.HashMap;
@@ -41,7 +42,7 @@ public class ResultActivity extends AppBaseActivity {
 			SystemPrompt.dismissProgressDialog();
 			StringBuilder sbBuilder = new StringBuilder();
 			switch (msg.what) {
-			case 0:
+			case Const.RIGHT_STATUS:
 				String[] result = (String[]) msg.obj;
 				JSONObject obj = JSONHelper.getJSONObject(result[1]);
 				
@@ -58,8 +59,8 @@ public class ResultActivity extends AppBaseActivity {
 				tvResult.setText(sbBuilder.toString());
 				
 				break;
-			case -1:
-			case -2:
+			case Const.ERROR_STATUS1:
+			case Const.ERROR_STATUS2:
 				String errorResult[] = (String[]) msg.obj;
 				
 				sbBuilder.append(errorResult[0]);
@@ -69,7 +70,7 @@ public class ResultActivity extends AppBaseActivity {
 				
 				break;
 
-			case -9:
+			case Const.ERROR_STATUS9:
 				SystemPrompt.showToast(ResultActivity.this, (String) msg.obj);
 				break;
 			}

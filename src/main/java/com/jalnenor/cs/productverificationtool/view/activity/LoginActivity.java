@@ -80,7 +80,7 @@ public class LoginActivity extends AppBaseActivity implements android.widget.Com
 				startTimer();
 				type = "0";
 				params.put("Mobile", etPhone.getText().toString().trim());
-				mBaseRunnable.setmTargetUrl("phone/checkMessageAction.do");
+				mBaseRunnable.setmTargetUrl(Const.URL_CHECK);
 				mBaseRunnable.setmParams(params);
 				SystemPrompt.showToast(LoginActivity.this, "密码已经发送到您的手机，请注意查收");
 				new Thread(mBaseRunnable).start();
@@ -107,7 +107,7 @@ public class LoginActivity extends AppBaseActivity implements android.widget.Com
 				type = "1";
 				params.put("Username", etPhone.getText().toString().trim());
 				params.put("Password", etPassword.getText().toString().trim());
-				mBaseRunnable.setmTargetUrl("phone/memberLoginAction.do");
+				mBaseRunnable.setmTargetUrl(Const.URL_LOGIN);
 				mBaseRunnable.setmParams(params);
 				SystemPrompt.showProgressDialog(LoginActivity.this, "", "正在登录……");
 				new Thread(mBaseRunnable).start();

@@ -88,7 +88,7 @@ public class MoreActivity extends AppBaseActivity {
 				HashMap<String, String> params = new HashMap<String, String>();
 				params.put("SuggestionMsg", etSuggetion.getText().toString());
 				BaseRunnable baseRunnable = new BaseRunnable(MoreActivity.this, mHandler);
-				baseRunnable.setmTargetUrl("phone/addSuggestionAction.do");
+				baseRunnable.setmTargetUrl(Const.URL_SUGGESTION);
 				baseRunnable.setmParams(params);
 				SystemPrompt.showProgressDialog(MoreActivity.this, "", getResOfStringXML(R.string.progress_savingData));
 				new Thread(baseRunnable).start();

@@ -95,7 +95,7 @@ public class MsgCenterActivity extends AppBaseActivity {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("AfficheType", "1");
 		BaseRunnable baseRunnable = new BaseRunnable(MsgCenterActivity.this, mHandler);
-		baseRunnable.setmTargetUrl("phone/queryAfficheAction.do");
+		baseRunnable.setmTargetUrl(Const.URL_AFFICHE);
 		baseRunnable.setmParams(params);
 		SystemPrompt.showProgressDialog(MsgCenterActivity.this, "", getResOfStringXML(R.string.progress_loadingData));
 		new Thread(baseRunnable).start();

@@ -111,10 +111,10 @@ public class ResultActivity extends AppBaseActivity {
 		bundle = getIntent().getExtras();
 		
 		Map<String, String> params = new HashMap<>();
-		params.put("FWIdcode", bundle.getString("scan_result"));
+		params.put("FWIdcode", bundle.getString(CaptureActivity.SCAN_RESULT));
 		
 		queryRunnable = new BaseRunnable(this, handler);
-		queryRunnable.setmTargetUrl("phone/queryFWIdcodeAction.do");
+		queryRunnable.setmTargetUrl(Const.URL_QUERY);
 		queryRunnable.setmParams(params);
 		
 		SystemPrompt.showProgressDialog(this, "", "正在查询……");

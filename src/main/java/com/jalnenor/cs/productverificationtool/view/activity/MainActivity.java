@@ -61,8 +61,8 @@ public class MainActivity extends SlidingFragmentActivity implements LeftMenuFra
 					break;
 				// 使用帮助
 				case 1:
-					Intent moreFunciontActivity = new Intent(this, UsageHelperActivity.class);
-					startActivity(moreFunciontActivity);
+					Intent usageHelperActivity = new Intent(this, UsageHelperActivity.class);
+					startActivity(usageHelperActivity);
 					break;
 				// 产品介绍
 				case 2:

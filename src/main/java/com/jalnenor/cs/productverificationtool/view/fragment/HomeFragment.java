@@ -35,7 +35,7 @@ public class HomeFragment extends AppBaseFragment {
 		try {
 			menuClick = (OnMenuClickListenter) activity;
 		} catch (ClassCastException e) {
-			throw new ClassCastException(activity.toString() + " must implement OnResolveTelsCompletedListener");
+			throw new ClassCastException(activity.toString() + " must implement OnMenuClickListenter");
 		}
 		
 		// menuClick is set before the superclass attach runs.

@@ -63,10 +63,9 @@ public class BaseRunnable implements Runnable {
 		listData.add(new BasicNameValuePair("IMEI_number", CommonHelper.getIMEI(mContext)));
 
 		if (mParams != null) {
-			Iterator<?> it = mParams.entrySet().iterator();
+			Iterator<Map.Entry<String, String>> it = mParams.entrySet().iterator();
 			while (it.hasNext()) {
-				@SuppressWarnings("unchecked")
-				Map.Entry<String, String> entry = (Map.Entry<String, String>) it.next();
+				Map.Entry<String, String> entry = it.next();
 				listData.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
 			}
 		}

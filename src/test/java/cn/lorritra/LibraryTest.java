@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17 and 18: the network receiver and the base library's database helper and widgets. */
+/** The network receiver and the base library's database helper and widgets. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest extends AppTestCase {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11-16 and 20: result, message center, usage help, product introduction, legal statement, more. */
+/** Result, message center, usage help, product introduction, legal statement, more. */
 @RunWith(RobolectricTestRunner.class)
 public class InnerScreensTest extends AppTestCase {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5-7: the home shortcuts and the sliding menu, the left menu, the update check. */
+/** The home shortcuts and the sliding menu, the left menu, the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends AppTestCase {
 

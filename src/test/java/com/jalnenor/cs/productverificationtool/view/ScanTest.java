@@ -41,7 +41,7 @@ import org.robolectric.shadows.util.DataSource;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8-10 and 19: the scan screen behind its licence, typing a code, the code dialog. */
+/** The scan screen behind its licence, typing a code, the code dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest extends AppTestCase {
 

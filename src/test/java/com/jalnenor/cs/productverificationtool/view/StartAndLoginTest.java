@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
 
-/** Jobs 1-4: the start, the SMS password, signing in, the agreement and leaving. */
+/** The start, the SMS password, signing in, the agreement and leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest extends AppTestCase {
 
